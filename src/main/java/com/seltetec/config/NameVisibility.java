@@ -1,0 +1,6 @@
+package com.seltetec.config;
+
+public enum NameVisibility {
+    ALWAYS,
+    HIDDEN
+}

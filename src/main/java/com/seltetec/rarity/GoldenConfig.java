@@ -1,0 +1,18 @@
+package com.seltetec.rarity;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+
+@Getter
+@AllArgsConstructor
+public class GoldenConfig {
+    private final double chance;
+    private final double healthMultiplier;
+    private final double speedMultiplier;
+    private final double lootMultiplier;
+    private final double xpMultiplier;
+    private final boolean glow;
+    private final String nameColor;
+    private final String particle;
+    private final String spawnSound;
+}
