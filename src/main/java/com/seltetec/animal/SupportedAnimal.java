@@ -1,6 +1,6 @@
 package com.seltetec.animal;
 
-import com.seltetec.libs.com.cryptomorin.xseries.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import java.util.Optional;
 

@@ -3,7 +3,7 @@ package com.seltetec.command;
 import com.seltetec.SelteTecPlugin;
 import com.seltetec.animal.SupportedAnimal;
 import com.seltetec.item.HunterJournalItem;
-import com.seltetec.libs.com.cryptomorin.xseries.XAttribute;
+import com.cryptomorin.xseries.XAttribute;
 import com.seltetec.rarity.GoldenConfig;
 import com.seltetec.rarity.Rarity;
 import com.seltetec.rarity.RarityConfig;

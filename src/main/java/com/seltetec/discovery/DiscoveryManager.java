@@ -3,7 +3,7 @@ package com.seltetec.discovery;
 import com.seltetec.SelteTecPlugin;
 import com.seltetec.animal.SupportedAnimal;
 import com.seltetec.config.ConfigManager;
-import com.seltetec.libs.com.cryptomorin.xseries.XSound;
+import com.cryptomorin.xseries.XSound;
 import com.seltetec.rarity.Rarity;
 import com.seltetec.stats.PlayerData;
 import com.seltetec.stats.StatsManager;

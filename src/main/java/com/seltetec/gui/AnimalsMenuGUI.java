@@ -2,7 +2,7 @@ package com.seltetec.gui;
 
 import com.seltetec.SelteTecPlugin;
 import com.seltetec.animal.SupportedAnimal;
-import com.seltetec.libs.com.cryptomorin.xseries.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import com.seltetec.util.ColorUtil;
 
 import java.util.Collections;

@@ -1,7 +1,7 @@
 package com.seltetec.gui;
 
 import com.seltetec.SelteTecPlugin;
-import com.seltetec.libs.com.cryptomorin.xseries.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import com.seltetec.stats.PlayerData;
 import com.seltetec.util.ColorUtil;
 

@@ -1,7 +1,7 @@
 package com.seltetec.item;
 
 import com.seltetec.SelteTecPlugin;
-import com.seltetec.libs.com.cryptomorin.xseries.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import com.seltetec.util.ColorUtil;
 
 import java.util.ArrayList;

@@ -1,0 +1,6 @@
+// Stand-in for the Paper/Spigot server API, not the real one.
+package org.bukkit;
+
+public interface Keyed {
+    NamespacedKey getKey();
+}
