@@ -169,8 +169,9 @@ public class Console implements Server {
     }
 
     private void kill(StubPlayer killer, String[] words) {
+        int id = Integer.parseInt(words[2]);
         StubEntity.Living entity = (StubEntity.Living) worlds.stream().flatMap(world -> world.getEntities().stream())
-                .filter(e -> ((StubEntity) e).getId() == Integer.parseInt(words[2])).findFirst()
+                .filter(e -> ((StubEntity) e).getId() == id).findFirst()
                 .orElseThrow(() -> new IllegalArgumentException("No entity #" + words[2]));
         List<ItemStack> drops = new ArrayList<>();
         int xp = 0;
