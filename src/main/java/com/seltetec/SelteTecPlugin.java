@@ -97,9 +97,12 @@ public class SelteTecPlugin extends JavaPlugin {
                     Optional<SupportedAnimal> animalOpt = SupportedAnimal.fromEntityType(entity.getType());
                     if (animalOpt.isEmpty()) continue;
                     SupportedAnimal animal = animalOpt.get();
+                    if (!configManager.isAnimalEnabled(animal) || configManager.getBlacklistedWorlds().contains(world.getName())) continue;
 
                     PersistentDataContainer pdc = entity.getPersistentDataContainer();
-                    if (pdc.has(rarityKey, PersistentDataType.STRING)) continue;
+                    // The animal key marks an animal as rolled, so one that failed the roll is not rolled again
+                    if (pdc.has(animalKey, PersistentDataType.STRING)) continue;
+                    pdc.set(animalKey, PersistentDataType.STRING, animal.name());
                     double chance = configManager.getNaturalSpawnChance();
                     if (Math.random() > chance) continue;
 
@@ -110,7 +113,6 @@ public class SelteTecPlugin extends JavaPlugin {
 
                     pdc.set(rarityKey, PersistentDataType.STRING, rarity.name());
                     pdc.set(goldenKey, PersistentDataType.BYTE, (byte)(golden ? 1 : 0));
-                    pdc.set(animalKey, PersistentDataType.STRING, animal.name());
 
                     entity.setGlowing(rc.isGlow() || (golden && gc.isGlow()));
                     entity.setCustomName(namingManager.buildName(animal, rarity, golden, rc, gc));

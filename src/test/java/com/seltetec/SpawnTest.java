@@ -8,6 +8,8 @@ import com.seltetec.animal.SupportedAnimal;
 import com.seltetec.rarity.Rarity;
 import com.seltetec.rarity.RarityManager;
 
+import console.Console;
+
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
@@ -32,9 +34,22 @@ class SpawnTest extends ServerFixture {
         assertTrue(out.contains("#1 COW \"§6⭐⭐⭐⭐⭐ §fLegendary Cow\" glowing"), out);
         assertTrue(out.contains("wr_rarity=LEGENDARY"), out);
         assertTrue(out.contains("health 30.0/30.0 speed 0.3"), out);
-        for (String plain : new String[] {"#2 COW health", "#3 COW health", "#4 PIG health", "#5 ZOMBIE health"}) {
+        for (String plain : new String[] {"#2 COW {wildliferarities:wr_animal=COW} health", "#3 COW health", "#4 PIG health", "#5 ZOMBIE health"}) {
             assertTrue(out.contains(plain), out);
         }
+        // The periodic task leaves them plain too
+        assertEquals("> tick 100\n", run("tick 100"));
+    }
+
+    @Test
+    void thePeriodicTaskRollsEachPlainAnimalOnce() throws Exception {
+        console = new Console(dir);
+        for (int i = 0; i < 20; i++) console.run("spawn COW NATURAL");
+        console.enable();
+        plugin().getConfigManager().getConfig().set("spawn.natural-chance", 0.5);
+        String first = run("tick 100");
+        assertTrue(first.contains("wr_rarity="), first);
+        assertEquals("> tick 1000\n", run("tick 1000"));
     }
 
     @Test
@@ -44,7 +59,7 @@ class SpawnTest extends ServerFixture {
                 "cmd Steve /wildlife spawn dragon rare", "cmd Steve /wildlife spawn cow mythic", "cmd Steve /wildlife spawn cow",
                 "cmd Alex /wildlife spawn cow rare");
         assertTrue(out.contains("#3 COW \"§6✨ ⭐⭐⭐⭐⭐ §fLegendary Cow\" glowing"), out);
-        assertTrue(out.contains("wr_rarity=LEGENDARY, wildliferarities:wr_golden=1, wildliferarities:wr_animal=COW"), out);
+        assertTrue(out.contains("wr_animal=COW, wildliferarities:wr_rarity=LEGENDARY, wildliferarities:wr_golden=1"), out);
         assertTrue(out.contains("health 60.0/60.0"), out);
         assertTrue(out.contains("[Steve] §aAnimal spawned."), out);
         assertTrue(out.contains("[Steve] §cUnknown animal.\n"), out);

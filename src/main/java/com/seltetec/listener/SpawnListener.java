@@ -41,6 +41,8 @@ public class SpawnListener implements Listener {
         if (config.getBlacklistedWorlds().contains(entity.getWorld().getName())) return;
         PersistentDataContainer pdc = entity.getPersistentDataContainer();
         if (pdc.has(this.plugin.getRarityKey(), PersistentDataType.STRING)) return;
+        // The animal key marks it as rolled, so the periodic task in SelteTecPlugin doesn't roll it again
+        pdc.set(this.plugin.getAnimalKey(), PersistentDataType.STRING, animalOpt.get().name());
         if (!this.isAllowed(event.getSpawnReason(), config)) return;
 
         SupportedAnimal animal = animalOpt.get();
@@ -52,7 +54,6 @@ public class SpawnListener implements Listener {
 
         pdc.set(this.plugin.getRarityKey(), PersistentDataType.STRING, rarity.name());
         pdc.set(this.plugin.getGoldenKey(), PersistentDataType.BYTE, (byte) (golden ? 1 : 0));
-        pdc.set(this.plugin.getAnimalKey(), PersistentDataType.STRING, animal.name());
 
         this.multiply(entity, XAttribute.MOVEMENT_SPEED, rc.getSpeedMultiplier() * (golden ? gc.getSpeedMultiplier() : 1.0));
         AttributeInstance maxHealth = this.multiply(entity, XAttribute.MAX_HEALTH,

@@ -50,7 +50,8 @@ public class StatsManager {
 
     public void unloadPlayer(UUID uuid) {
         PlayerData data = this.cache.remove(uuid);
-        if (data != null) this.saveAsync(uuid, data);
+        // Saved at once, so a quick rejoin's load reads the figures of this session
+        if (data != null) this.save(uuid, data);
     }
 
     public void resetPlayerAsync(UUID uuid, Runnable callback) {
