@@ -51,18 +51,18 @@ public class SpeciesPageGUI implements WRMenu {
         // rarity icons are laid out from slot 10 onwards
         int slot = 10;
         int discovered = 0;
-        boolean goldenfound = false;
+        boolean goldenFound = false;
 
         for (Rarity r : Rarity.values()) {
-            boolean f = data.isDiscovered(animal.name() + ":" + r.name() + ":false");
-            boolean g = data.isDiscovered(animal.name() + ":" + r.name() + ":true");
-            if (f || g) discovered++;
-            if (g) goldenfound = true;
-            inventory.setItem(slot++, createRarityIcon(r, f || g, g));
+            boolean normal = data.isDiscovered(animal.name() + ":" + r.name() + ":false");
+            boolean golden = data.isDiscovered(animal.name() + ":" + r.name() + ":true");
+            if (normal || golden) discovered++;
+            if (golden) goldenFound = true;
+            inventory.setItem(slot++, createRarityIcon(r, normal || golden, golden));
         }
 
-        inventory.setItem(16, createGoldenIcon(goldenfound));
-        inventory.setItem(22, createInfoIcon(kills, discovered, goldenfound));
+        inventory.setItem(16, createGoldenIcon(goldenFound));
+        inventory.setItem(22, createInfoIcon(kills, discovered, goldenFound));
     }
 
     private ItemStack createBorder(FileConfiguration config) {
@@ -138,9 +138,9 @@ public class SpeciesPageGUI implements WRMenu {
 
     @Override
     public void handleClick(InventoryClickEvent event) {
-        Player p = (Player) event.getWhoClicked();
+        Player player = (Player) event.getWhoClicked();
         if (event.getSlot() == 22) {
-            new AnimalsMenuGUI(plugin, 0).open(p);
+            new AnimalsMenuGUI(plugin, 0).open(player);
         }
     }
 }
