@@ -42,7 +42,7 @@ public class AnimalsMenuGUI implements WRMenu {
     private void build(FileConfiguration guiConfig) {
         ItemStack border = this.createBorder(guiConfig);
         // Bottom navigation row
-        for (int i = 45; i < 54; i++) {
+        for (int i = PER_PAGE; i < 54; i++) {
             this.inventory.setItem(i, border);
         }
         // Animal icons
